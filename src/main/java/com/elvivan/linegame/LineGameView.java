@@ -1,5 +1,6 @@
 package com.elvivan.linegame;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -258,12 +259,13 @@ public class LineGameView extends View {
         switch (eventaction) { 
         case MotionEvent.ACTION_DOWN:        
             isTouched = true;
-            // Each tap after game over starts another scoreCheck with the current score.
+            // A tap after game over starts scoreCheck with the score and ends the finished game.
             if(gameOver) {
             	Intent i = new Intent(myContext, scoreCheck.class);
             	// This key must match the one read in scoreCheck.
             	i.putExtra("passedScore", score);
             	myContext.startActivity(i);
+            	((Activity) myContext).finish();
             }
         break; 
          

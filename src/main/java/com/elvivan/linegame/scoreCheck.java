@@ -36,5 +36,7 @@ public class scoreCheck extends Activity{
 		// Runs whether or not the high score changed.
 		Intent i = new Intent(this, MenuActivity.class);
 		startActivity(i);
+		// Done once the menu is open, so back from the menu doesn't return to this empty screen.
+		finish();
 	}
 }

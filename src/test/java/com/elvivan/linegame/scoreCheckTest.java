@@ -1,12 +1,11 @@
 package com.elvivan.linegame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.KeyEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,14 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 public class scoreCheckTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    /** Runs scoreCheck on the intent, checks that it opens the menu, and returns the high score. */
+    /** Runs scoreCheck on the intent, checks that it opens the menu and finishes, and returns the high score. */
     private int check(Intent intent) {
         scoreCheck check = Robolectric.buildActivity(scoreCheck.class, intent).setup().get();
         assertEquals(MenuActivity.class.getName(),
                 shadowOf(check).getNextStartedActivity().getComponent().getClassName());
-        check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        check.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        assertFalse(check.isFinishing());
+        assertTrue(check.isFinishing());
         return app.getSharedPreferences("myPrefsFile", Context.MODE_PRIVATE).getInt("prefHighScore", 0);
     }
 
